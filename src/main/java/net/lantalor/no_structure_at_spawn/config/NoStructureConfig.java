@@ -2,6 +2,7 @@ package net.lantalor.no_structure_at_spawn.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -53,7 +54,7 @@ public class NoStructureConfig {
                 instance = GSON.fromJson(reader, NoStructureConfig.class);
                 // Gson returns null for an empty file, so fall back to defaults.
                 if (instance == null) instance = new NoStructureConfig();
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 System.err.println("[NoStructureAtSpawn] Failed to load config, using defaults.");
                 instance = new NoStructureConfig();
             }
