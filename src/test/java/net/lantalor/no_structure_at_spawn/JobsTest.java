@@ -18,7 +18,10 @@ class JobsTest {
 
     // Each start is its own JVM in a new game folder: Mixin allows one transformer a JVM.
     String start(String config) throws Exception {
-        if (config != null) Files.writeString(Files.createDirectories(config().getParent()).resolve(config().getFileName()), config);
+        if (config != null) {
+            Files.createDirectories(config().getParent());
+            Files.writeString(config(), config);
+        }
         return new String(new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
                 "net.fabricmc.loader.Launcher", "62,0", "63,0").directory(game.toFile()).redirectErrorStream(true).start().getInputStream().readAllBytes());
     }
