@@ -35,10 +35,8 @@ class JobsTest {
 
     @Test
     void configFallsBackToDefaultsAndSkipsInvalidIdentifiers() throws Exception {
-        Files.createDirectories(config());
-        String output = start(null);
+        String output = start("{\"useAsWhitelist\": true,");
         assertTrue(output.contains("Failed to load config, using defaults.") && output.contains(DEFAULTS), output);
-        Files.delete(config());
         assertTrue(start("").contains(DEFAULTS));
         output = start("{\"structureSetBlacklist\": [\"Bad Id\", \"minecraft:strongholds\"]}");
         assertTrue(output.contains("Invalid identifier in config: Bad Id") && output.contains("chunk 62,0: [minecraft:villages, (no key)]"), output);
