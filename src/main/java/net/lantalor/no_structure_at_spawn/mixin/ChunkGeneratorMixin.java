@@ -9,7 +9,6 @@ import net.minecraft.class_2794;
 import net.minecraft.class_2960;
 import net.minecraft.class_3485;
 import net.minecraft.class_5138;
-import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 import net.minecraft.class_6880;
 import net.minecraft.class_7059;
@@ -52,7 +51,7 @@ public class ChunkGeneratorMixin {
                         // blacklist mode and dropped in whitelist mode.
                         if (entry.method_40230().isEmpty()) return !config.useAsWhitelist;
 
-                        class_2960 setIdentifier = ((class_5321<class_7059>) entry.method_40230().get()).method_29177();
+                        class_2960 setIdentifier = entry.method_40230().get().method_29177();
 						boolean inList = config.isInList(setIdentifier);
 
                         // In whitelist mode only listed sets are kept. In blacklist mode only
